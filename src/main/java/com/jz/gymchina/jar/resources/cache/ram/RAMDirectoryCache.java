@@ -128,7 +128,7 @@ public class RAMDirectoryCache {
             return directoryId; 
         }
         String parentId = directoryId2ParentDirectoryId.get(directoryId);
-        if (StringTools.isEmpty(parentId)) {
+        if (StringTools.isEmptyAndBlank(parentId)) {
             return directoryId;
         }
         return getRoot(parentId);
