@@ -57,7 +57,7 @@ public class RAMDirectoryCache {
     }
 
     @PostConstruct
-    public void refreshCacheInfo() {
+    public synchronized void refreshCacheInfo() {
         List<GymDirectory> directories = directoryService.getOnlineDirectories();
         if (ArrayMapTools.isEmpty(directories)) {
             clearCache();
@@ -86,7 +86,7 @@ public class RAMDirectoryCache {
         clearPut(directoryId2ParentDirectoryId, tmpId2ParentId);
     }
 
-    public List<String> getPosterities(String directoryId) {
+    public synchronized List<String> getPosterities(String directoryId) {
         List<String> posterities = Lists.newArrayList();
         getPosterities(directoryId, posterities);
         return posterities;
@@ -102,7 +102,7 @@ public class RAMDirectoryCache {
         children.forEach(child -> getPosterities(child, posterities));
     }
 
-    public List<String> getAncestors(String directoryId) {
+    public synchronized List<String> getAncestors(String directoryId) {
         List<String> ancestors = Lists.newArrayList();
         getAncestors(directoryId, ancestors);
         return ancestors;
@@ -123,7 +123,7 @@ public class RAMDirectoryCache {
         getAncestors(parentDirectoryId, ancestors);
     }
 
-    public String getRoot(String directoryId) {
+    public synchronized String getRoot(String directoryId) {
         if (!directoryId2ParentDirectoryId.containsKey(directoryId)) {
             return directoryId; 
         }

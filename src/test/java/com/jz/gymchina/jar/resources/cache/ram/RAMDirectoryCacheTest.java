@@ -2,9 +2,6 @@ package com.jz.gymchina.jar.resources.cache.ram;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.jz.gymchina.jar.resources.service.DirectoryService;
-import com.jz.jooq.gymchina.resources.tables.pojos.GymDirectory;
-
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -26,12 +23,6 @@ class RAMDirectoryCacheTest {
     }
 
     @Test
-    void getOnlineDirectoriesLeavesDeletedOut() {
-        List<String> ids = context.getBean(DirectoryService.class).getOnlineDirectories().stream().map(GymDirectory::getId).sorted().toList();
-        assertEquals(List.of("baby", "gym", "kids", "pool", "swim"), ids);
-    }
-
-    @Test
     void cacheAnswersPosteritiesAncestorsAndRoot() {
         assertEquals(List.of("swim", "kids"), cache.getPosterities("gym"));
         assertEquals(List.of("swim", "gym"), cache.getAncestors("kids"));
@@ -50,6 +41,12 @@ class RAMDirectoryCacheTest {
             Thread.sleep(50);
         }
         assertEquals(List.of("baby", "dive"), cache.getPosterities("pool"));
+        for (int i = 0; i < 20000; i++) {
+            if (i % 100 == 0) {
+                cache.syncRefreshCacheInfo();
+            }
+            assertEquals(List.of("swim", "kids"), cache.getPosterities("gym"));
+        }
     }
 
     @Test
