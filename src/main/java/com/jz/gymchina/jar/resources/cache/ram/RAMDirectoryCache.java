@@ -27,7 +27,7 @@ public class RAMDirectoryCache {
     private static final Map<String, List<String>> parent2Children = Maps.newHashMap();
     private static final Map<String, String> directoryId2ParentDirectoryId = Maps.newHashMap();
 
-    private void clearCache() {
+    private synchronized void clearCache() {
         root.clear();
         parent2Children.clear();
         directoryId2ParentDirectoryId.clear();
@@ -57,7 +57,7 @@ public class RAMDirectoryCache {
     }
 
     @PostConstruct
-    public synchronized void refreshCacheInfo() {
+    public void refreshCacheInfo() {
         List<GymDirectory> directories = directoryService.getOnlineDirectories();
         if (ArrayMapTools.isEmpty(directories)) {
             clearCache();
@@ -81,9 +81,11 @@ public class RAMDirectoryCache {
         }
 
         // 清理缓存，再放入数据
-        clearPut(root, tmpRoot);
-        clearPut(parent2Children, tmpParent2Children);
-        clearPut(directoryId2ParentDirectoryId, tmpId2ParentId);
+        synchronized (this) {
+            clearPut(root, tmpRoot);
+            clearPut(parent2Children, tmpParent2Children);
+            clearPut(directoryId2ParentDirectoryId, tmpId2ParentId);
+        }
     }
 
     public synchronized List<String> getPosterities(String directoryId) {
