@@ -2,10 +2,6 @@
 package com.jz.common.utils.text;
 
 public class StringTools {
-    public static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
-    }
-
     public static boolean isEmptyAndBlank(String text) {
         return text == null || text.isBlank();
     }
