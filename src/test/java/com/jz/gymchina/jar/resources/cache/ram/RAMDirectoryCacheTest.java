@@ -2,7 +2,10 @@ package com.jz.gymchina.jar.resources.cache.ram;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.jz.gymchina.jar.resources.common.GymchinaThreadPool;
+
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -36,17 +39,17 @@ class RAMDirectoryCacheTest {
     @Test
     void syncRefreshCacheInfoPicksUpTableChange() throws InterruptedException {
         jdbcTemplate.update("insert into gym_directory values ('dive', 'pool', 'online')");
-        cache.syncRefreshCacheInfo();
-        for (int i = 0; i < 100 && cache.getAncestors("dive").isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(List.of("baby", "dive"), cache.getPosterities("pool"));
         for (int i = 0; i < 20000; i++) {
             if (i % 100 == 0) {
                 cache.syncRefreshCacheInfo();
             }
             assertEquals(List.of("swim", "kids"), cache.getPosterities("gym"));
         }
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) GymchinaThreadPool.defaultThreadPool;
+        while (pool.getCompletedTaskCount() < pool.getTaskCount()) {
+            Thread.sleep(10);
+        }
+        assertEquals(List.of("baby", "dive"), cache.getPosterities("pool"));
     }
 
     @Test
